@@ -1,0 +1,55 @@
+package com.drarovo.disasterweather.activity;
+
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.drarovo.disasterweather.standin.WeatherServiceStandIn;
+import com.drarovo.disasterweather.volley.VolleyTaskManager;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the service's stand-in once, points the app at it, and gives the device an id. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final String DEVICE = "device-1";
+    protected static WeatherServiceStandIn service;
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        if (service == null) {
+            service = new WeatherServiceStandIn(0);
+        }
+        service.tokens.clear();
+        service.deviceRegions.clear();
+        service.requests.clear();
+        System.setProperty(VolleyTaskManager.BASE_URL_PROPERTY, service.baseUrl());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+    }
+
+    /** Runs the main looper until the condition holds, failing after ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
