@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.provider.Settings;
 
 import com.drarovo.disasterweather.R;
 import com.google.firebase.iid.FirebaseInstanceId;
@@ -39,8 +40,9 @@ public class LandingPageTest extends AppTestBase {
     public void sendsNothingOffline() throws Exception {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "offline-device");
         Robolectric.buildActivity(LandingPageActivity.class).setup();
         Thread.sleep(300);
-        assertFalse(service.requests.contains("SaveDeviceToken"));
+        assertFalse(service.tokens.containsKey("offline-device"));
     }
 }
