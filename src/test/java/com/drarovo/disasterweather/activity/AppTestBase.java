@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 
 import com.drarovo.disasterweather.standin.WeatherServiceStandIn;
 import com.drarovo.disasterweather.volley.VolleyTaskManager;
@@ -32,6 +34,10 @@ public abstract class AppTestBase {
         service.requests.clear();
         System.setProperty(VolleyTaskManager.BASE_URL_PROPERTY, service.baseUrl());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -42,10 +42,6 @@ public class DetailAndAdaptersTest extends AppTestBase {
         return list.getChildAt(0);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void alertAdapterBindsEachValue() {
         DataAlertView alert = new DataAlertView();

@@ -13,7 +13,6 @@ import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.drarovo.disasterweather.R;
 import com.drarovo.disasterweather.adapter.AdapterViewPagerCurrentLocationDetail;
@@ -52,10 +51,6 @@ public class ForecastTest extends AppTestBase {
 
     private static View page(BaseActivity screen, int index) {
         return ((AdapterViewPagerCurrentLocationDetail) screen.viewPager.getAdapter()).getItem(index).getView();
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     @Test

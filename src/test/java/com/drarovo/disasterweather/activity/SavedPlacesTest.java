@@ -15,7 +15,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.drarovo.disasterweather.R;
 import com.drarovo.disasterweather.database.DisaterManagementDatabase;
@@ -59,7 +58,7 @@ public class SavedPlacesTest extends AppTestBase {
         savePlace("Office", "211");
         LocationSaveActivity list = Robolectric.buildActivity(LocationSaveActivity.class).setup().get();
         assertEquals(2, rows(list).getChildCount());
-        assertEquals("Office", ((TextView) rows(list).getChildAt(1).findViewById(R.id.tv_placeName)).getText().toString());
+        assertEquals("Office", text(rows(list).getChildAt(1), R.id.tv_placeName));
 
         list.findViewById(R.id.fab).performClick();
         assertEquals(LocationUserInterfaceActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
@@ -96,7 +95,7 @@ public class SavedPlacesTest extends AppTestBase {
         rows(list).getChildAt(0).findViewById(R.id.img_close).performClick();
         confirmDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> rows(list).getChildCount() == 1);
-        assertEquals("Office", ((TextView) rows(list).getChildAt(0).findViewById(R.id.tv_placeName)).getText().toString());
+        assertEquals("Office", text(rows(list).getChildAt(0), R.id.tv_placeName));
         assertEquals(1, savedCount());
         assertTrue(service.deviceRegions.get(DEVICE).isEmpty());
     }
