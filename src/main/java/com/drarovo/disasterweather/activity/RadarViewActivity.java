@@ -71,6 +71,7 @@ public class RadarViewActivity extends BaseActivity implements View.OnClickListe
 
 
         rl_notification.setVisibility(View.INVISIBLE);
+        ll_bottom_bar.setVisibility(View.GONE);
 
         iv_animating = (TouchImageView) findViewById(R.id.iv_animating);
         tv_crurl = (TextView) findViewById(R.id.tv_crurl);

@@ -2,11 +2,12 @@ package com.drarovo.disasterweather.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.view.View;
 
 import com.drarovo.disasterweather.R;
 
 /**
- * Shows the weather detail layout inside the BaseActivity frame. It has no logic of its own.
+ * Shows the weather detail layout inside the BaseActivity frame, with the bottom bar hidden.
  */
 public class WeatherDetailActivity extends BaseActivity {
 
@@ -19,6 +20,7 @@ public class WeatherDetailActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_weather_detail);
+        ll_bottom_bar.setVisibility(View.GONE);
 
     }
 }

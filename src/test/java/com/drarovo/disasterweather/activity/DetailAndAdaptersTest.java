@@ -30,6 +30,7 @@ public class DetailAndAdaptersTest extends AppTestBase {
         FrameLayout frame = detail.findViewById(R.id.frm_Container);
         assertEquals(1, frame.getChildCount());
         assertEquals("Weather detail", ((TextView) frame.getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, detail.ll_bottom_bar.getVisibility());
     }
 
     /** The first row of the adapter, laid out in a RecyclerView. */

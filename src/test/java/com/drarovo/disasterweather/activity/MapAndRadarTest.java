@@ -67,6 +67,7 @@ public class MapAndRadarTest extends AppTestBase {
     @Test
     public void radarShowsEachImageAndZooms() {
         RadarViewActivity radar = Robolectric.buildActivity(RadarViewActivity.class).setup().get();
+        assertEquals(View.GONE, radar.ll_bottom_bar.getVisibility());
         TouchImageView image = radar.findViewById(R.id.iv_animating);
         waitFor(() -> image.getDrawable() != null);
         showImage(image, "cr.gif");
