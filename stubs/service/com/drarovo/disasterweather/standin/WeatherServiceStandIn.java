@@ -36,6 +36,8 @@ public class WeatherServiceStandIn {
     public final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Registered region ids per device id. */
     public final ConcurrentHashMap<String, Set<String>> deviceRegions = new ConcurrentHashMap<>();
+    /** Methods that answer with an error payload in place of their result, as on a fault of the service. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     public WeatherServiceStandIn(int port) throws IOException, JSONException {
         data = new JSONObject(new String(Files.readAllBytes(new File(DATA_DIR, "service.json").toPath()), StandardCharsets.UTF_8));
@@ -65,7 +67,8 @@ public class WeatherServiceStandIn {
                 type = name.endsWith(".gif") ? "image/gif" : "text/html";
             } else {
                 String request = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-                JSONObject answer = answer(name, new JSONObject(request.isEmpty() ? "{}" : request));
+                JSONObject answer = failing.contains(name) ? new JSONObject().put("Message", "The server was unable to process the request")
+                        : answer(name, new JSONObject(request.isEmpty() ? "{}" : request));
                 if (answer == null) {
                     exchange.sendResponseHeaders(404, -1);
                     return;

@@ -184,6 +184,10 @@ public class BaseActivity extends AppCompatActivity {
                 Log.i("myresult", resultJsonObject.toString());
 
                 JSONObject GetThunderAlertMobileResult = resultJsonObject.optJSONObject("GetThunderAlertMobileResult");
+                // An answer without the result counts as one with no alerts and no regions.
+                if (GetThunderAlertMobileResult == null) {
+                    GetThunderAlertMobileResult = new JSONObject();
+                }
                 JSONArray AlertItemsarray = GetThunderAlertMobileResult.optJSONArray("AlertItems");
 
                 if (AlertItemsarray != null) {
@@ -337,7 +341,12 @@ public class BaseActivity extends AppCompatActivity {
                     @Override
                     public void onSuccess(JSONObject resultJsonObject) {
 
-                        JSONObject GetSkyMetWeatherForecastMobileByVillageResultObject = resultJsonObject.optJSONArray("GetSkyMetWeatherForecastMobileByLatLngResult").optJSONObject(0);
+                        JSONArray GetSkyMetWeatherForecastMobileByLatLngResultArrayList = resultJsonObject.optJSONArray("GetSkyMetWeatherForecastMobileByLatLngResult");
+                        JSONObject GetSkyMetWeatherForecastMobileByVillageResultObject = GetSkyMetWeatherForecastMobileByLatLngResultArrayList == null ? null : GetSkyMetWeatherForecastMobileByLatLngResultArrayList.optJSONObject(0);
+                        // A missing or empty result leaves the shown forecast as it was.
+                        if (GetSkyMetWeatherForecastMobileByVillageResultObject == null) {
+                            return;
+                        }
 
                         // This must be set before webServiceForWeatherAlert runs. getAllRegionIds
                         // appends CurrentLocationId to the region ids sent in the request, and
@@ -440,6 +449,7 @@ public class BaseActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
+        cur.close();
 
         // The current location id is appended after the stored region ids. If it is already
         // stored, it is sent twice.
@@ -612,8 +622,10 @@ public class BaseActivity extends AppCompatActivity {
         // least one row has this id.
         Cursor cur = mdb.rawQuery("select id from weatherDesciptionTable where id = '" + id + "'", null);
         if (cur.getCount() != 0) {
+            cur.close();
             return true;
         }
+        cur.close();
         return false;
     }
 

@@ -253,7 +253,8 @@ public class CurrentLocationDetailActivity extends BaseActivity implements View.
     /**
      * The flags decide which response is being parsed. Each flag is cleared first, so a later
      * response goes to the other branch or is ignored. Only the first element of the result array
-     * is read. Missing keys come back from optString as empty strings.
+     * is read; a missing or empty array leaves the screen as it was. Missing keys come back from
+     * optString as empty strings.
      */
     @Override
     public void onSuccess(JSONObject resultJsonObject) {
@@ -262,7 +263,10 @@ public class CurrentLocationDetailActivity extends BaseActivity implements View.
             Log.d("@CurrentLocaDitails>>>", "@15DaysWeatherbyVillegeId");
             JSONArray GetSkyMetWeatherForecastMobileByVillageResultArrayList = resultJsonObject.optJSONArray("GetSkyMetWeatherForecastMobileByVillageResult");
 
-            JSONObject GetSkyMetWeatherForecastMobileByVillageResultObject = GetSkyMetWeatherForecastMobileByVillageResultArrayList.optJSONObject(0);
+            JSONObject GetSkyMetWeatherForecastMobileByVillageResultObject = GetSkyMetWeatherForecastMobileByVillageResultArrayList == null ? null : GetSkyMetWeatherForecastMobileByVillageResultArrayList.optJSONObject(0);
+            if (GetSkyMetWeatherForecastMobileByVillageResultObject == null) {
+                return;
+            }
 
             // A village lookup has no id of its own, so CurrentLocationId is reset and only
             // currentLocationIdFromService is kept.
@@ -315,7 +319,10 @@ public class CurrentLocationDetailActivity extends BaseActivity implements View.
             Log.d("@CurrentLocaDitails>>>", "@15DaysWeatherbyLatLng");
             JSONArray GetSkyMetWeatherForecastMobileByVillageResultArrayList = resultJsonObject.optJSONArray("GetSkyMetWeatherForecastMobileByLatLngResult");
 
-            JSONObject GetSkyMetWeatherForecastMobileByVillageResultObject = GetSkyMetWeatherForecastMobileByVillageResultArrayList.optJSONObject(0);
+            JSONObject GetSkyMetWeatherForecastMobileByVillageResultObject = GetSkyMetWeatherForecastMobileByVillageResultArrayList == null ? null : GetSkyMetWeatherForecastMobileByVillageResultArrayList.optJSONObject(0);
+            if (GetSkyMetWeatherForecastMobileByVillageResultObject == null) {
+                return;
+            }
 
             // For a lat/lng lookup, the service supplies the location id, and it is kept in both
             // fields.
@@ -377,8 +384,10 @@ public class CurrentLocationDetailActivity extends BaseActivity implements View.
         Cursor cur = mdb.rawQuery("select id from weatherDesciptionTable where id = '" + id + "'", null);
 
         if (cur.getCount() == 0) {
+            cur.close();
             return false;
         } else {
+            cur.close();
             return true;
         }
     }
@@ -476,8 +485,8 @@ public class CurrentLocationDetailActivity extends BaseActivity implements View.
     }
 
     /**
-     * Updates restart here only if the client is still connected; otherwise they start from
-     * onConnected after connect() succeeds.
+     * Updates restart here if the client is still connected; otherwise, as after onPause, it is
+     * connected again and they start from onConnected.
      */
     @Override
     public void onResume(){
@@ -485,6 +494,8 @@ public class CurrentLocationDetailActivity extends BaseActivity implements View.
         if (mGoogleApiClient.isConnected()) {
             startLocationUpdates();
             Log.d(TAG, "Location update resumed ....................");
+        } else {
+            mGoogleApiClient.connect();
         }
     }
 

@@ -66,6 +66,11 @@ public class LightingDataActivity extends Activity {
             @Override
             public void onSuccess(JSONObject resultJsonObject) {
                 JSONObject thunderAlertMapURLMobileResult = resultJsonObject.optJSONObject("GetThunderAlertMapURLMobileResult");
+                // An answer without the result fails like a failed call.
+                if (thunderAlertMapURLMobileResult == null) {
+                    onError();
+                    return;
+                }
 
                 urlMap = thunderAlertMapURLMobileResult.optString("MAP_URL");
                 updateMapVersion = thunderAlertMapURLMobileResult.optString("MAP_VERSION");

@@ -92,6 +92,7 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
                 e.printStackTrace();
             }
         }
+        cur.close();
 
         return List;
     }
@@ -190,6 +191,7 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
                             e.printStackTrace();
                         }
                     }
+                    cur.close();
                     Intent intent_current_location=new Intent(LocationSaveActivity.this,CurrentLocationDetailActivity.class);
                     intent_current_location.putExtra("LOCATION_ID",currentVillageId);
                     intent_current_location.putExtra("MYLOCATION",myLocation);
@@ -251,6 +253,7 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
                 e.printStackTrace();
             }
         }
+        cur.close();
         regionId = regionIdTemp;
         JSONObject paramsJsonObj = new JSONObject();
         try {

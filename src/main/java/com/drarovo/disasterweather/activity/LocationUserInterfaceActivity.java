@@ -203,7 +203,7 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 							}
 						});
 
-			} else if (userByName.getText().toString().equals("")) {
+			} else if (userByName.getText().toString().trim().equals("")) {
 				Util.showCallBackMessageWithOkCancelCustomButton(mContext,
 						"please fill with preferable location name", "OK",
 						new AlertDialogCallBack() {
@@ -276,7 +276,9 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 		Cursor cur = mdb.rawQuery("select placeName"
 				+ " from fromDataTable" + " where placeName"
 				+ " = ?", new String[] { placeName });
-		return cur.getCount() == 0;
+		boolean isNewName = cur.getCount() == 0;
+		cur.close();
+		return isNewName;
 
 	}
 
@@ -289,9 +291,10 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 		if (isDistrictService) {
 			districtArrayList = new ArrayList<District>();
 			isDistrictService = false;
-			JSONArray districtResultJsonArray = resultJsonObject
-					.optJSONObject("SelectDistrictListResult").optJSONArray(
-							"disList");
+			JSONObject districtResultJsonObject = resultJsonObject
+					.optJSONObject("SelectDistrictListResult");
+			JSONArray districtResultJsonArray = districtResultJsonObject == null ? null
+					: districtResultJsonObject.optJSONArray("disList");
 
 			if (districtResultJsonArray != null) {
 
@@ -330,9 +333,10 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 			blockArrayList = new ArrayList<Block>();
 
 			isBlockService = false;
-			JSONArray blockResultJsonArray = resultJsonObject
-					.optJSONObject("SelectBlockListResult").optJSONArray(
-							"blockList");
+			JSONObject blockResultJsonObject = resultJsonObject
+					.optJSONObject("SelectBlockListResult");
+			JSONArray blockResultJsonArray = blockResultJsonObject == null ? null
+					: blockResultJsonObject.optJSONArray("blockList");
 
 			if (blockResultJsonArray != null) {
 
@@ -343,6 +347,10 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 					block.setBlockName(StationJsonObject
 							.optString("BLOCK_NAME"));
 					block.setBlockId(StationJsonObject.optString("ID"));
+					// The service sends no block coordinates, so a block takes those of the
+					// district picked for it.
+					block.setBlockLAT(LAT);
+					block.setBlockLAN(LON);
 					blockArrayList.add(block);
 					Collections.sort(blockArrayList, new Comparator<Block>() {
 						@Override
@@ -359,8 +367,10 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 
 			regionArrayList = new ArrayList<Region>();
 			isRegionService = false;
-			JSONArray regionResultJsonArray = resultJsonObject.optJSONObject(
-					"SelectRegionListResult").optJSONArray("regionList");
+			JSONObject regionResultJsonObject = resultJsonObject.optJSONObject(
+					"SelectRegionListResult");
+			JSONArray regionResultJsonArray = regionResultJsonObject == null ? null
+					: regionResultJsonObject.optJSONArray("regionList");
 
 			if (regionResultJsonArray != null) {
 
@@ -423,6 +433,8 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 	}
 
 	public void populateRegionDropdown() {
+		// The location picked for the block before is cleared, so it cannot be saved with this one.
+		location_dropDown.setText("");
 		if (regionArrayList.size() > 0) {
 			location_dropDown.setEnabled(true);
 			String[] corridorArray = new String[regionArrayList.size()];

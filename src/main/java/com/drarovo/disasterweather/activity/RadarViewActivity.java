@@ -28,6 +28,8 @@ public class RadarViewActivity extends BaseActivity implements View.OnClickListe
     // Image URLs returned by the image service
     String CRURL="",MZURL="";
     TextView tv_crurl,tv_mzurl;
+    // Whether the MZURL tab is the selected one
+    boolean isMzurlSelected = false;
 
     VolleyTaskManager mVolleyTaskManager;
     @Override
@@ -48,18 +50,22 @@ public class RadarViewActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(JSONObject resultJsonObject) {
                 JSONObject GetIMDImagesResultObject = resultJsonObject.optJSONObject("GetIMDImagesResult");
+                if (GetIMDImagesResultObject == null) {
+                    return;
+                }
                 CRURL = GetIMDImagesResultObject.optString("CRURL");
                 MZURL = GetIMDImagesResultObject.optString("MZURL");
 
-                // CRURL is shown first, which matches the tab that initViewActivity highlights as
-                // selected.
+                // The image of the selected tab is shown: CRURL's, as initViewActivity highlights,
+                // unless the MZURL tab was tapped before this response.
                 Ion.with(iv_animating)
                         .animateGif(AnimateGifMode.ANIMATE)
                         .deepZoom()
-                        .load(CRURL);
+                        .load(isMzurlSelected ? MZURL : CRURL);
             }
 
-            // On failure both URLs keep their initial values and nothing is shown.
+            // On failure, or an answer without the result, both URLs keep their initial values and
+            // nothing is shown.
             @Override
             public void onError() {
 
@@ -95,6 +101,7 @@ public class RadarViewActivity extends BaseActivity implements View.OnClickListe
         switch (view.getId())
         {
             case R.id.tv_crurl:
+                isMzurlSelected = false;
                 tv_crurl.setBackgroundColor(getResources().getColor(R.color.loginbtnclicked));
                 tv_mzurl.setBackgroundColor(getResources().getColor(R.color.login_btn_unclicked_20));
                 Ion.with(iv_animating)
@@ -105,6 +112,7 @@ public class RadarViewActivity extends BaseActivity implements View.OnClickListe
                 break;
 
             case R.id.tv_mzurl:
+                isMzurlSelected = true;
                 tv_crurl.setBackgroundColor(getResources().getColor(R.color.login_btn_unclicked_20));
                 tv_mzurl.setBackgroundColor(getResources().getColor(R.color.loginbtnclicked));
                 Ion.with(iv_animating)

@@ -1,8 +1,8 @@
 package com.drarovo.disasterweather.model;
 
 /**
- * A block of a district. The service sends no block coordinates, so blockLAT and blockLAN stay
- * null.
+ * A block of a district. The service sends no block coordinates, so blockLAT and blockLAN are
+ * those of the district picked for it.
  */
 public class Block {
     private String blockId;
@@ -32,5 +32,13 @@ public class Block {
 
     public String getBlockLAN() {
         return blockLAN;
+    }
+
+    public void setBlockLAT(String blockLAT) {
+        this.blockLAT = blockLAT;
+    }
+
+    public void setBlockLAN(String blockLAN) {
+        this.blockLAN = blockLAN;
     }
 }

@@ -15,6 +15,6 @@ abstract class ServiceConnector {
       return BASE_URL;
    }
    /** Constant to hold the string base url of the web service. */
-   public static final String BASE_URL = "http://203.0.113.17/DisasterWeatherService/MobileService.svc/";
+   public static final String BASE_URL = "https://203.0.113.17/DisasterWeatherService/MobileService.svc/";
 
 }

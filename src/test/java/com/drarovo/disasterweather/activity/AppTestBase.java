@@ -8,9 +8,12 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.drarovo.disasterweather.standin.WeatherServiceStandIn;
 import com.drarovo.disasterweather.volley.VolleyTaskManager;
 
+import java.lang.reflect.Field;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -32,12 +35,27 @@ public abstract class AppTestBase {
         service.tokens.clear();
         service.deviceRegions.clear();
         service.requests.clear();
+        service.failing.clear();
         System.setProperty(VolleyTaskManager.BASE_URL_PROPERTY, service.baseUrl());
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
     }
 
     protected static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper until every call the app made has been answered and handled. */
+    protected static void waitForAnswers() throws Exception {
+        Field queue = VolleyTaskManager.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+        current.setAccessible(true);
+        Set<?> pending = (Set<?>) current.get(queue.get(null));
+        waitFor(() -> {
+            synchronized (pending) {
+                return pending.isEmpty();
+            }
+        });
     }
 
     /** Runs the main looper until the condition holds, failing after ten seconds. */

@@ -1,6 +1,7 @@
 package com.drarovo.disasterweather.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ForecastTest extends AppTestBase {
@@ -57,12 +59,11 @@ public class ForecastTest extends AppTestBase {
     public void forecastForTheFix() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(locationManager()).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        CurrentLocationDetailActivity screen = open(new Intent());
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(22.57);
-        fix.setLongitude(88.36);
+        ActivityController<CurrentLocationDetailActivity> controller =
+                Robolectric.buildActivity(CurrentLocationDetailActivity.class, new Intent()).setup();
+        CurrentLocationDetailActivity screen = controller.get();
         waitFor(() -> screen.mGoogleApiClient.isConnected());
-        shadowOf(locationManager()).simulateLocation(fix);
+        shadowOf(locationManager()).simulateLocation(fix(22.57, 88.36));
 
         AdapterViewPagerCurrentLocationDetail tabs = waitForTabs(screen, 2, null);
         MyLocalPrefs prefs = new MyLocalPrefs(screen);
@@ -77,6 +78,20 @@ public class ForecastTest extends AppTestBase {
         assertEquals("230 SW", text(day, R.id.tv_wind_direction_degrees_details));
         assertEquals("Shyambazar", text(day, R.id.tv_current_location_infront));
         assertEquals("Thursday", text(day, R.id.tv_temperature_infornt));
+
+        // A pause without a stop, as under a dialog, disconnects the client: the resume connects it again.
+        controller.pause().resume();
+        waitFor(() -> screen.mGoogleApiClient.isConnected());
+        shadowOf(locationManager()).simulateLocation(fix(22.63, 88.34));
+        waitForTabs(screen, 2, tabs);
+        waitFor(() -> "Bally".equals(text(page(screen, 0), R.id.tv_current_location_infront)));
+    }
+
+    private static Location fix(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        return fix;
     }
 
     @Test
@@ -91,13 +106,20 @@ public class ForecastTest extends AppTestBase {
     }
 
     @Test
-    public void forecastForASavedPlace() {
+    public void forecastForASavedPlace() throws Exception {
+        // An error payload from the alert call still leaves the forecast shown.
+        service.failing.add("GetThunderAlertMobile");
         CurrentLocationDetailActivity screen = open(savedPlace("112", "Home"));
         waitForTabs(screen, 2, null);
         View day = page(screen, 1);
         assertEquals("Home", text(day, R.id.tv_current_location_infront));
         assertEquals("28°C / 19°C", text(day, R.id.tv_temperature_details));
         assertEquals("Friday", text(day, R.id.tv_temperature_infornt));
+
+        // A village the service has no forecast for gets an empty result, and the screen stays empty.
+        CurrentLocationDetailActivity unknown = open(savedPlace("999", "Nowhere"));
+        waitForAnswers();
+        assertNull(unknown.viewPager.getAdapter());
     }
 
     @Test
@@ -127,13 +149,18 @@ public class ForecastTest extends AppTestBase {
     }
 
     @Test
-    public void headerButtonsReloadTheFixAndOpenThePlaces() {
+    public void headerButtonsReloadTheFixAndOpenThePlaces() throws Exception {
         MyLocalPrefs prefs = new MyLocalPrefs(RuntimeEnvironment.getApplication());
         prefs.setCurrentLatitude("22.63");
         prefs.setCurrentLongitude("88.34");
         CurrentLocationDetailActivity screen = open(savedPlace("112", "Home"));
         Object before = waitForTabs(screen, 2, null);
 
+        service.failing.add("GetSkyMetWeatherForecastMobileByLatLng");
+        screen.findViewById(R.id.rl_current_location).performClick();
+        waitForAnswers();
+        assertEquals(before, screen.viewPager.getAdapter());
+        service.failing.clear();
         screen.findViewById(R.id.rl_current_location).performClick();
         waitForTabs(screen, 2, before);
         waitFor(() -> "Bally".equals(text(page(screen, 0), R.id.tv_current_location_infront)));

@@ -54,7 +54,13 @@ public class MapAndRadarTest extends AppTestBase {
     }
 
     @Test
-    public void failedMapCallShowsMessageWhoseOkCloses() {
+    public void failedMapCallShowsMessageWhoseOkCloses() throws Exception {
+        service.failing.add("GetThunderAlertMapURLMobile");
+        Robolectric.buildActivity(LightingDataActivity.class).setup();
+        waitForAnswers();
+        assertEquals("an error payload fails too", "Map data not found!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        ShadowAlertDialog.reset();
         System.setProperty(VolleyTaskManager.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
         LightingDataActivity activity = Robolectric.buildActivity(LightingDataActivity.class).setup().get();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -65,7 +71,13 @@ public class MapAndRadarTest extends AppTestBase {
     }
 
     @Test
-    public void radarShowsEachImageAndZooms() {
+    public void radarShowsEachImageAndZooms() throws Exception {
+        service.failing.add("GetIMDImages");
+        RadarViewActivity failed = Robolectric.buildActivity(RadarViewActivity.class).setup().get();
+        waitForAnswers();
+        assertEquals("an error payload shows nothing", "", failed.CRURL);
+        service.failing.clear();
+
         RadarViewActivity radar = Robolectric.buildActivity(RadarViewActivity.class).setup().get();
         assertEquals(View.GONE, radar.ll_bottom_bar.getVisibility());
         TouchImageView image = radar.findViewById(R.id.iv_animating);

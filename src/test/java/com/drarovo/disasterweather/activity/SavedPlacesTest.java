@@ -135,7 +135,7 @@ public class SavedPlacesTest extends AppTestBase {
         for (int i = 0; i < 9; i++) {
             saved[i] = row.getString(i + 1);
         }
-        assertArrayEquals(new String[]{"Home", "Kolkata", "1", "Ballygunge", "11", "null", "null", "Gariahat", "112"}, saved);
+        assertArrayEquals(new String[]{"Home", "Kolkata", "1", "Ballygunge", "11", "22.57", "88.36", "Gariahat", "112"}, saved);
         assertTrue(service.deviceRegions.get(DEVICE).contains("112"));
         assertEquals(LocationSaveActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
         assertEquals(" Save Successfully ", ShadowToast.getTextOfLatestToast());
@@ -143,7 +143,7 @@ public class SavedPlacesTest extends AppTestBase {
     }
 
     @Test
-    public void refusesMissingChoicesDuplicateNamesAndRefusedRegions() {
+    public void refusesMissingChoicesDuplicateNamesAndRefusedRegions() throws Exception {
         LocationUserInterfaceActivity add = Robolectric.buildActivity(LocationUserInterfaceActivity.class).setup().get();
         add.findViewById(R.id.btn_done).performClick();
         assertEquals(" please choose a district ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -162,6 +162,17 @@ public class SavedPlacesTest extends AppTestBase {
         assertEquals("Location already registered for this device", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(1, savedCount());
         assertFalse(add.isFinishing());
+
+        // Another block's regions clear the location picked for the block before.
+        pick(add.findViewById(R.id.dropDown_block), new String[]{"Ballygunge", "Shyambazar"}, 1);
+        waitFor(() -> text(add.getWindow().getDecorView(), R.id.dropDown_location).isEmpty());
+        add.findViewById(R.id.btn_done).performClick();
+        assertEquals(" please choose a location ", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        service.failing.add("SelectDistrictList");
+        LocationUserInterfaceActivity failed = Robolectric.buildActivity(LocationUserInterfaceActivity.class).setup().get();
+        waitForAnswers();
+        assertFalse("an error payload offers no districts", clickOffers(failed.findViewById(R.id.dropdown_district)));
     }
 
     @Test
