@@ -143,18 +143,18 @@ public class BaseActivity extends AppCompatActivity {
      * Every view looked up here must exist in header_layout, or later calls will fail on null.
      */
     void initView() {
-        frm_Container = (FrameLayout) findViewById(R.id.frm_Container);
+        frm_Container = findViewById(R.id.frm_Container);
         mProgressDialog = new ProgressDialog(this);
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setCancelable(false);
         mProgressDialog.setCanceledOnTouchOutside(false);
 
-        tv_notification_count = (TextView) findViewById(R.id.tv_notification_count);
-        rl_notification = (RelativeLayout) findViewById(R.id.rl_notification);
-        iv_notification_count = (ImageView) findViewById(R.id.iv_notification_count);
-        ll_bottom_bar = (LinearLayout) findViewById(R.id.ll_bottom_bar);
-        rl_current_location = (RelativeLayout) findViewById(R.id.rl_current_location);
-        rl_other_location = (RelativeLayout) findViewById(R.id.rl_other_location);
+        tv_notification_count = findViewById(R.id.tv_notification_count);
+        rl_notification = findViewById(R.id.rl_notification);
+        iv_notification_count = findViewById(R.id.iv_notification_count);
+        ll_bottom_bar = findViewById(R.id.ll_bottom_bar);
+        rl_current_location = findViewById(R.id.rl_current_location);
+        rl_other_location = findViewById(R.id.rl_other_location);
 
         setOnButtonClick();
     }
@@ -247,7 +247,7 @@ public class BaseActivity extends AppCompatActivity {
 
                     // Inflate the custom layout/view
                     View popupView = inflater.inflate(R.layout.notification_list, null);
-                    LinearLayout ll_notification_list = (LinearLayout) popupView.findViewById(R.id.ll_notification_list);
+                    LinearLayout ll_notification_list = popupView.findViewById(R.id.ll_notification_list);
                     ll_notification_list.removeAllViews();
                     int height = 0;
 
@@ -261,8 +261,8 @@ public class BaseActivity extends AppCompatActivity {
                             // the row's natural height before it is attached.
                             listView.measure(0,0);
 
-                            TextView tv_title = (TextView) listView.findViewById(R.id.tv_title);
-                            TextView tv_blockName = (TextView) listView.findViewById(R.id.tv_blockName);
+                            TextView tv_title = listView.findViewById(R.id.tv_title);
+                            TextView tv_blockName = listView.findViewById(R.id.tv_blockName);
 
                             tv_title.setText(alertItemsArrayList.get(i).getAlertMessage());
                             tv_blockName.setText(alertItemsArrayList.get(i).getBlockName());

@@ -12,10 +12,8 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 
@@ -170,8 +168,8 @@ public class CurrentLocationDetailActivity extends BaseActivity implements View.
     private void initViews() {
         arrayListSaveTemp = new ArrayList<>();
         weatherObjectArrayList = new ArrayList<>();
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabs = (TabLayout) findViewById(R.id.tabs);
+        viewPager = findViewById(R.id.viewpager);
+        tabs = findViewById(R.id.tabs);
     }
 
     @Override

@@ -40,10 +40,10 @@ public class LandingPageActivity extends Activity implements View.OnClickListene
     private void initLandingPageView() {
         mContext = this;
         volleyTaskManager = new VolleyTaskManager(this);
-        ll_other_loc = (LinearLayout) findViewById(R.id.ll_other_loc);
-        ll_lighting_data = (LinearLayout) findViewById(R.id.ll_lighting_data);
-        ll_radar_view = (LinearLayout) findViewById(R.id.ll_radar_view);
-        ll_current_loc = (LinearLayout) findViewById(R.id.ll_current_loc);
+        ll_other_loc = findViewById(R.id.ll_other_loc);
+        ll_lighting_data = findViewById(R.id.ll_lighting_data);
+        ll_radar_view = findViewById(R.id.ll_radar_view);
+        ll_current_loc = findViewById(R.id.ll_current_loc);
         ll_other_loc.setOnClickListener(this);
         ll_current_loc.setOnClickListener(this);
         ll_lighting_data.setOnClickListener(this);

@@ -50,7 +50,7 @@ public class LightingDataActivity extends Activity {
 
 
 
-        webView=(WebView)findViewById(R.id.wv_lightingDataView);
+        webView=findViewById(R.id.wv_lightingDataView);
         // The WebView is set up only when the server answers; until then it stays blank.
         thunderAlertMapWebServiceCall();
 

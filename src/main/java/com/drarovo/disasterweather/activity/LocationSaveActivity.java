@@ -110,10 +110,10 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
     private void initFabView() {
         // Hides the bottom bar inherited from BaseActivity on this screen.
         ll_bottom_bar.setVisibility(View.GONE);
-        ll_main_container = (LinearLayout) findViewById(R.id.ll_main_container);
+        ll_main_container = findViewById(R.id.ll_main_container);
 
 
-        ImageView fab = (ImageView) findViewById(R.id.fab);
+        ImageView fab = findViewById(R.id.fab);
 
         getAllCustomer();
 
@@ -150,9 +150,9 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
             layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View viewlayout = layoutInflater.inflate(R.layout.adapter_view_layout, null);
 
-            final TextView tv_material = (TextView) viewlayout.findViewById(R.id.tv_placeName);
-            final ImageView img_close = (ImageView) viewlayout.findViewById(R.id.img_close);
-            final RelativeLayout ll_list = (RelativeLayout) viewlayout.findViewById(R.id.ll_list);
+            final TextView tv_material = viewlayout.findViewById(R.id.tv_placeName);
+            final ImageView img_close = viewlayout.findViewById(R.id.img_close);
+            final RelativeLayout ll_list = viewlayout.findViewById(R.id.ll_list);
 
             /*set tag name here*/
 

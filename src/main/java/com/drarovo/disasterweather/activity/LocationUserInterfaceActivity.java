@@ -65,17 +65,17 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 	private void initID() {
 		ll_bottom_bar.setVisibility(View.GONE);
 
-		done = (CustomTextView) findViewById(R.id.btn_done);
-		cancel = (CustomTextView) findViewById(R.id.btn_cancel);
-		tv_latitude = (TextView) findViewById(R.id.tv_latitude);
-		tv_longitude = (TextView) findViewById(R.id.tv_longitude);
+		done = findViewById(R.id.btn_done);
+		cancel = findViewById(R.id.btn_cancel);
+		tv_latitude = findViewById(R.id.tv_latitude);
+		tv_longitude = findViewById(R.id.tv_longitude);
 
 		done.setOnClickListener(this);
 		cancel.setOnClickListener(this);
-		userByName = (EditText) findViewById(R.id.et_user_by);
-		dropdown_district = (DropDownViewForXML) findViewById(R.id.dropdown_district);
-		block_dropDown = (DropDownViewForXML) findViewById(R.id.dropDown_block);
-		location_dropDown = (DropDownViewForXML) findViewById(R.id.dropDown_location);
+		userByName = findViewById(R.id.et_user_by);
+		dropdown_district = findViewById(R.id.dropdown_district);
+		block_dropDown = findViewById(R.id.dropDown_block);
+		location_dropDown = findViewById(R.id.dropDown_location);
 		DistrictWebserviceCalling();
 
 		dropdown_district

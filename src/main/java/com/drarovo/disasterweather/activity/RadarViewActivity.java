@@ -79,9 +79,9 @@ public class RadarViewActivity extends BaseActivity implements View.OnClickListe
         rl_notification.setVisibility(View.INVISIBLE);
         ll_bottom_bar.setVisibility(View.GONE);
 
-        iv_animating = (TouchImageView) findViewById(R.id.iv_animating);
-        tv_crurl = (TextView) findViewById(R.id.tv_crurl);
-        tv_mzurl = (TextView) findViewById(R.id.tv_mzurl);
+        iv_animating = findViewById(R.id.iv_animating);
+        tv_crurl = findViewById(R.id.tv_crurl);
+        tv_mzurl = findViewById(R.id.tv_mzurl);
         tv_crurl.setOnClickListener(this);
         tv_mzurl.setOnClickListener(this);
         tv_crurl.setBackgroundColor(getResources().getColor(R.color.loginbtnclicked));

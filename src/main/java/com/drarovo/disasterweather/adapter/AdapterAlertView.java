@@ -110,15 +110,15 @@ public class AdapterAlertView extends RecyclerView.Adapter<AdapterAlertView.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            tv_preciption_probablity_alert = (TextView) view.findViewById(R.id.tv_preciption_probablity_alert);
-            image_desciption_alert = (ImageView) view.findViewById(R.id.image_desciption_alert);
-            tv_date_time = (TextView) view.findViewById(R.id.tv_date_time);
-            tv_cloude_cover_alert = (TextView) view.findViewById(R.id.tv_cloude_cover_alert);
-            ll_alert = (LinearLayout) view.findViewById(R.id.ll_alert);
-            tv_windspeed = (TextView) view.findViewById(R.id.tv_windspeed);
-            tv_temp = (TextView) view.findViewById(R.id.tv_temp);
-            tv_humidity = (TextView) view.findViewById(R.id.tv_humidity);
-            tv_desciption_alert = (TextView) view.findViewById(R.id.tv_desciption_alert);
+            tv_preciption_probablity_alert = view.findViewById(R.id.tv_preciption_probablity_alert);
+            image_desciption_alert = view.findViewById(R.id.image_desciption_alert);
+            tv_date_time = view.findViewById(R.id.tv_date_time);
+            tv_cloude_cover_alert = view.findViewById(R.id.tv_cloude_cover_alert);
+            ll_alert = view.findViewById(R.id.ll_alert);
+            tv_windspeed = view.findViewById(R.id.tv_windspeed);
+            tv_temp = view.findViewById(R.id.tv_temp);
+            tv_humidity = view.findViewById(R.id.tv_humidity);
+            tv_desciption_alert = view.findViewById(R.id.tv_desciption_alert);
         }
     }
 }

@@ -73,8 +73,8 @@ public class AdapterWeatherDetail extends RecyclerView.Adapter<AdapterWeatherDet
 
         public MyViewHolder(View view) {
             super(view);
-            tv_date_time = (TextView) view.findViewById(R.id.tv_date_time);
-            tv_day_alert = (TextView) view.findViewById(R.id.tv_day_alert);
+            tv_date_time = view.findViewById(R.id.tv_date_time);
+            tv_day_alert = view.findViewById(R.id.tv_day_alert);
 
         }
     }

@@ -75,16 +75,16 @@ public class FragmentWeatherDetail extends Fragment {
      */
     private void initComponent(View v) {
         activity = getActivity();
-        TextView tv_temperature_details = (TextView) v.findViewById(R.id.tv_temperature_details);
-        TextView tv_summary_description_details = (TextView) v.findViewById(R.id.tv_summary_description_details);
-        TextView tv_wind_direction_degrees_details = (TextView) v.findViewById(R.id.tv_wind_direction_degrees_details);
-        TextView tv_wind_speed_details = (TextView) v.findViewById(R.id.tv_wind_speed_details);
-        TextView tv_humidity = (TextView) v.findViewById(R.id.tv_humidity);
-        TextView tv_cloud = (TextView) v.findViewById(R.id.tv_cloud);
-        ImageView view = (ImageView) v.findViewById(R.id.img_summary_description);
-        ll_hourly_list = (LinearLayout) v.findViewById(R.id.ll_hourly_list);
-        TextView tv_temperature_infornt = (TextView) v.findViewById(R.id.tv_temperature_infornt);
-        TextView tv_current_location_infront = (TextView) v.findViewById(R.id.tv_current_location_infront);
+        TextView tv_temperature_details = v.findViewById(R.id.tv_temperature_details);
+        TextView tv_summary_description_details = v.findViewById(R.id.tv_summary_description_details);
+        TextView tv_wind_direction_degrees_details = v.findViewById(R.id.tv_wind_direction_degrees_details);
+        TextView tv_wind_speed_details = v.findViewById(R.id.tv_wind_speed_details);
+        TextView tv_humidity = v.findViewById(R.id.tv_humidity);
+        TextView tv_cloud = v.findViewById(R.id.tv_cloud);
+        ImageView view = v.findViewById(R.id.img_summary_description);
+        ll_hourly_list = v.findViewById(R.id.ll_hourly_list);
+        TextView tv_temperature_infornt = v.findViewById(R.id.tv_temperature_infornt);
+        TextView tv_current_location_infront = v.findViewById(R.id.tv_current_location_infront);
         // Values are shown as max / min, e.g. "32°C / 24°C" and "90% / 60%".
         tv_temperature_details.setText(dataWeatherObjectDetails.getTemp_max() + "\u00b0C" + " / " + dataWeatherObjectDetails.getTemp_min() + "\u00b0C");
         tv_humidity.setText(dataWeatherObjectDetails.getRh_max() + "%" + " / " + dataWeatherObjectDetails.getRh_min() + "%");
@@ -104,7 +104,7 @@ public class FragmentWeatherDetail extends Fragment {
                     // inflated on every onCreateView, so rows do not pile up across view
                     // recreation.
                     View viewlayout = layoutInflater.inflate(R.layout.include_down_planner, null);
-                    CustomTextView tv_description = (CustomTextView) viewlayout.findViewById(R.id.tv_description);
+                    CustomTextView tv_description = viewlayout.findViewById(R.id.tv_description);
                     tv_description.setText(thenderAlert.get(i).getAlertMessage());
                     ll_hourly_list.addView(viewlayout);
                 }
