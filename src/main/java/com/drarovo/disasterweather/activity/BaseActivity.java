@@ -106,7 +106,7 @@ public class BaseActivity extends AppCompatActivity {
     protected String currentLocationIdFromService = null;
     protected String CurrentLocationId = null;
 
-    private boolean flag;
+    private boolean isFirstTab;
 
     private RelativeLayout rl_current_location;
     private RelativeLayout rl_other_location;
@@ -169,15 +169,15 @@ public class BaseActivity extends AppCompatActivity {
 
         //----------------------------- GetThunderAlertMobile Service Calling -------------------------
         getAllRegionIds(mContext);
-        JSONObject myjsonObject = new JSONObject();
+        JSONObject paramsJsonObj = new JSONObject();
         try {
-            myjsonObject.put("regionIds", regionalIdList);
+            paramsJsonObj.put("regionIds", regionalIdList);
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
 
-        volleyTaskManager.GetThunderAlertMobile(myjsonObject, new ServerResponseCallback() {
+        volleyTaskManager.GetThunderAlertMobile(paramsJsonObj, new ServerResponseCallback() {
             @Override
             public void onSuccess(JSONObject resultJsonObject) {
 
@@ -342,19 +342,19 @@ public class BaseActivity extends AppCompatActivity {
                     public void onSuccess(JSONObject resultJsonObject) {
 
                         JSONArray GetSkyMetWeatherForecastMobileByLatLngResultArrayList = resultJsonObject.optJSONArray("GetSkyMetWeatherForecastMobileByLatLngResult");
-                        JSONObject GetSkyMetWeatherForecastMobileByVillageResultObject = GetSkyMetWeatherForecastMobileByLatLngResultArrayList == null ? null : GetSkyMetWeatherForecastMobileByLatLngResultArrayList.optJSONObject(0);
+                        JSONObject GetSkyMetWeatherForecastMobileByLatLngResultObject = GetSkyMetWeatherForecastMobileByLatLngResultArrayList == null ? null : GetSkyMetWeatherForecastMobileByLatLngResultArrayList.optJSONObject(0);
                         // A missing or empty result leaves the shown forecast as it was.
-                        if (GetSkyMetWeatherForecastMobileByVillageResultObject == null) {
+                        if (GetSkyMetWeatherForecastMobileByLatLngResultObject == null) {
                             return;
                         }
 
                         // This must be set before webServiceForWeatherAlert runs. getAllRegionIds
                         // appends CurrentLocationId to the region ids sent in the request, and
                         // updateThunderAlert matches regions against currentLocationIdFromService.
-                        CurrentLocationId = GetSkyMetWeatherForecastMobileByVillageResultObject.optString("LocationId");
-                        currentLocationIdFromService = GetSkyMetWeatherForecastMobileByVillageResultObject.optString("LocationId");
+                        CurrentLocationId = GetSkyMetWeatherForecastMobileByLatLngResultObject.optString("LocationId");
+                        currentLocationIdFromService = GetSkyMetWeatherForecastMobileByLatLngResultObject.optString("LocationId");
 
-                        JSONArray jsonResultJsonArrayList = GetSkyMetWeatherForecastMobileByVillageResultObject.optJSONArray("WeatherObject");
+                        JSONArray jsonResultJsonArrayList = GetSkyMetWeatherForecastMobileByLatLngResultObject.optJSONArray("WeatherObject");
                         if (jsonResultJsonArrayList != null) {
                             // weatherObjectArrayList must already exist. This class clears and
                             // fills it but never creates it.
@@ -368,7 +368,7 @@ public class BaseActivity extends AppCompatActivity {
                                 weatherObject.setDate(jsonResultJsonArrayList.optJSONObject(i).optString("date"));
                                 weatherObject.setDay_sequence(jsonResultJsonArrayList.optJSONObject(i).optString("day_sequence"));
                                 weatherObject.setDescription(jsonResultJsonArrayList.optJSONObject(i).optString("description"));
-                                weatherObject.setDistrict(GetSkyMetWeatherForecastMobileByVillageResultObject.optString("BlockName"));
+                                weatherObject.setDistrict(GetSkyMetWeatherForecastMobileByLatLngResultObject.optString("BlockName"));
                                 weatherObject.setIcon(jsonResultJsonArrayList.optJSONObject(i).optString("icon"));
                                 weatherObject.setId(jsonResultJsonArrayList.optJSONObject(i).optString("id"));
                                 weatherObject.setIst(jsonResultJsonArrayList.optJSONObject(i).optString("ist"));
@@ -474,9 +474,9 @@ public class BaseActivity extends AppCompatActivity {
 
     public void updateThunderAlert() {
 
-        // Setting flag here makes updateViews attach thunder alerts to the first forecast tab
+        // Setting isFirstTab here makes updateViews attach thunder alerts to the first forecast tab
         // only. Every later tab gets null alerts.
-        flag = true;
+        isFirstTab = true;
 
         for (int i = 0; i < regionsModelClassArrayList.size(); i++) {
 
@@ -511,8 +511,8 @@ public class BaseActivity extends AppCompatActivity {
                 tab_header = weatherObjectArrayList.get(i).getDate();
                 // The flag is cleared on the first pass, so only index 0 receives
                 // thanderAlertList.
-                if (flag) {
-                    flag = false;
+                if (isFirstTab) {
+                    isFirstTab = false;
                     FragmentWeatherDetail fragment = FragmentWeatherDetail.newInstance(weatherObjectArrayList.get(i), thanderAlertList);
                     adapter.addFragment(fragment, tab_header);
                 } else {

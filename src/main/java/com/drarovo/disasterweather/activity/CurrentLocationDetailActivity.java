@@ -315,19 +315,19 @@ public class CurrentLocationDetailActivity extends BaseActivity implements View.
         } else if (is15DaysWeatherbyLatLon) {
             is15DaysWeatherbyLatLon = false;
             Log.d("@CurrentLocaDitails>>>", "@15DaysWeatherbyLatLng");
-            JSONArray GetSkyMetWeatherForecastMobileByVillageResultArrayList = resultJsonObject.optJSONArray("GetSkyMetWeatherForecastMobileByLatLngResult");
+            JSONArray GetSkyMetWeatherForecastMobileByLatLngResultArrayList = resultJsonObject.optJSONArray("GetSkyMetWeatherForecastMobileByLatLngResult");
 
-            JSONObject GetSkyMetWeatherForecastMobileByVillageResultObject = GetSkyMetWeatherForecastMobileByVillageResultArrayList == null ? null : GetSkyMetWeatherForecastMobileByVillageResultArrayList.optJSONObject(0);
-            if (GetSkyMetWeatherForecastMobileByVillageResultObject == null) {
+            JSONObject GetSkyMetWeatherForecastMobileByLatLngResultObject = GetSkyMetWeatherForecastMobileByLatLngResultArrayList == null ? null : GetSkyMetWeatherForecastMobileByLatLngResultArrayList.optJSONObject(0);
+            if (GetSkyMetWeatherForecastMobileByLatLngResultObject == null) {
                 return;
             }
 
             // For a lat/lng lookup, the service supplies the location id, and it is kept in both
             // fields.
-            CurrentLocationId = GetSkyMetWeatherForecastMobileByVillageResultObject.optString("LocationId");
-            currentLocationIdFromService = GetSkyMetWeatherForecastMobileByVillageResultObject.optString("LocationId");
+            CurrentLocationId = GetSkyMetWeatherForecastMobileByLatLngResultObject.optString("LocationId");
+            currentLocationIdFromService = GetSkyMetWeatherForecastMobileByLatLngResultObject.optString("LocationId");
 
-            JSONArray jsonResultJsonArrayList = GetSkyMetWeatherForecastMobileByVillageResultObject.optJSONArray("WeatherObject");
+            JSONArray jsonResultJsonArrayList = GetSkyMetWeatherForecastMobileByLatLngResultObject.optJSONArray("WeatherObject");
             if (jsonResultJsonArrayList != null) {
                 weatherObjectArrayList.clear();
                 for (int i = 0; i < jsonResultJsonArrayList.length(); i++) {
@@ -338,7 +338,7 @@ public class CurrentLocationDetailActivity extends BaseActivity implements View.
                     weatherObject.setDay_sequence(jsonResultJsonArrayList.optJSONObject(i).optString("day_sequence"));
                     weatherObject.setDescription(jsonResultJsonArrayList.optJSONObject(i).optString("description"));
                     // Here the district comes from the response's BlockName.
-                    weatherObject.setDistrict(GetSkyMetWeatherForecastMobileByVillageResultObject.optString("BlockName"));
+                    weatherObject.setDistrict(GetSkyMetWeatherForecastMobileByLatLngResultObject.optString("BlockName"));
                     weatherObject.setIcon(jsonResultJsonArrayList.optJSONObject(i).optString("icon"));
                     weatherObject.setId(jsonResultJsonArrayList.optJSONObject(i).optString("id"));
                     weatherObject.setIst(jsonResultJsonArrayList.optJSONObject(i).optString("ist"));

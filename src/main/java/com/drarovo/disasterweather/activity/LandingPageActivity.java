@@ -90,13 +90,13 @@ public class LandingPageActivity extends Activity implements View.OnClickListene
                 break;
 
             case R.id.ll_lighting_data: // Lighting Data Screen
-                Intent intentBtnPage2 = new Intent(mContext, LightingDataActivity.class);
-                startActivity(intentBtnPage2);
+                Intent intentLightingData = new Intent(mContext, LightingDataActivity.class);
+                startActivity(intentLightingData);
                 ((Activity) mContext).overridePendingTransition(R.anim.activity_right_in, R.anim.activity_right_out);
                 break;
             case R.id.ll_radar_view: // Radar View Screen
-                Intent intentBtnPage1 = new Intent(mContext, RadarViewActivity.class);
-                startActivity(intentBtnPage1);
+                Intent intentRadarView = new Intent(mContext, RadarViewActivity.class);
+                startActivity(intentRadarView);
                 ((Activity) mContext).overridePendingTransition(R.anim.activity_right_in, R.anim.activity_right_out);
                 break;
             default:
@@ -107,11 +107,11 @@ public class LandingPageActivity extends Activity implements View.OnClickListene
      * Payload keys are DEVICE_ID and TOKEN_KEY. A put failure is only printed, and the request is
      * still sent. Success and error replies are both ignored.
      */
-    private void sendFCMTokenAndDeviceIdToServer(String d_id,String t_k) {
+    private void sendFCMTokenAndDeviceIdToServer(String deviceId,String token) {
         JSONObject paramsJsonObj = new JSONObject();
         try {
-            paramsJsonObj.put("DEVICE_ID",d_id);
-            paramsJsonObj.put("TOKEN_KEY",t_k);
+            paramsJsonObj.put("DEVICE_ID",deviceId);
+            paramsJsonObj.put("TOKEN_KEY",token);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -37,11 +37,11 @@ import org.json.JSONObject;
 public class LocationSaveActivity extends BaseActivity implements DBConstants {
 
     /**
-     * Saved locations in row order. myrecylview adds one view per entry in this order, and
-     * refreshView relies on child index j matching entry j. getAllCustomer appends without
-     * clearing, so it must run only once per instance.
+     * Saved locations in row order. addSavedLocationRows adds one view per entry in this order,
+     * and refreshView relies on child index j matching entry j. getAllSavedLocations appends
+     * without clearing, so it must run only once per instance.
      */
-    private ArrayList<UserDataSave> List = new ArrayList<UserDataSave>();
+    private ArrayList<UserDataSave> savedLocationList = new ArrayList<UserDataSave>();
     protected Context mContext;
     private LinearLayout ll_main_container;
     private LayoutInflater layoutInflater;
@@ -56,20 +56,20 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Order matters: initFabView finds ll_main_container and fills List before myrecylview
-        // builds rows from both.
+        // Order matters: initFabView finds ll_main_container and fills savedLocationList before
+        // addSavedLocationRows builds rows from both.
         setContentLayout(R.layout.user_choice_layuot);
         mContext = this;
         initFabView();
-        myrecylview();
+        addSavedLocationRows();
 
     }
 
     /**
-     * Reads every saved location into the shared List field and returns that same list. A second
-     * call would add every row again.
+     * Reads every saved location into the shared savedLocationList field and returns that same
+     * list. A second call would add every row again.
      */
-    public ArrayList<UserDataSave> getAllCustomer()
+    public ArrayList<UserDataSave> getAllSavedLocations()
     {
 
         SQLiteDatabase mdb = DisaterManagementDatabase.getInstance(mContext).getReadableDatabase();
@@ -80,11 +80,11 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
             try {
                 if (cur.moveToFirst()){
                     do{
-                        UserDataSave Obj = new UserDataSave();
-                        Obj.setPrefarableName(cur.getString(cur.getColumnIndex("placeName")));
-                        Obj.setID(cur.getInt(cur.getColumnIndex("_id")));
-                        Obj.setRegionId(cur.getString(cur.getColumnIndex("regionId")));
-                        List.add(Obj);
+                        UserDataSave savedLocation = new UserDataSave();
+                        savedLocation.setPrefarableName(cur.getString(cur.getColumnIndex("placeName")));
+                        savedLocation.setID(cur.getInt(cur.getColumnIndex("_id")));
+                        savedLocation.setRegionId(cur.getString(cur.getColumnIndex("regionId")));
+                        savedLocationList.add(savedLocation);
                     }while (cur.moveToNext()) ;
                 }
             }
@@ -94,7 +94,7 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
         }
         cur.close();
 
-        return List;
+        return savedLocationList;
     }
 
     /**
@@ -115,14 +115,14 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
 
         ImageView fab = findViewById(R.id.fab);
 
-        getAllCustomer();
+        getAllSavedLocations();
 
          /*setting on click listener to Floating action button*/
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Allows at most six saved locations: adding is offered while there are 0 to 5.
-                if (List.size() < 6) {
+                if (savedLocationList.size() < 6) {
                     Intent intent = new Intent(mContext, LocationUserInterfaceActivity.class);
                     startActivity(intent);
                     ((Activity) mContext).overridePendingTransition(R.anim.activity_left_in, R.anim.activity_left_out);
@@ -141,26 +141,26 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
      * Builds one row view per saved location. Each row is tagged with its _id so the click, delete
      * and refresh code can find the database row.
      */
-    private void myrecylview() {
+    private void addSavedLocationRows() {
         /*inflating the view*/
 
 
-        for (int i = 0; i < List.size(); i++) {
+        for (int i = 0; i < savedLocationList.size(); i++) {
 
             layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final View viewlayout = layoutInflater.inflate(R.layout.adapter_view_layout, null);
 
-            final TextView tv_material = viewlayout.findViewById(R.id.tv_placeName);
+            final TextView tv_placeName = viewlayout.findViewById(R.id.tv_placeName);
             final ImageView img_close = viewlayout.findViewById(R.id.img_close);
             final RelativeLayout ll_list = viewlayout.findViewById(R.id.ll_list);
 
             /*set tag name here*/
 
-            img_close.setTag(List.get(i).getID());
-            viewlayout.setTag(List.get(i).getID());
-            ll_list.setTag(List.get(i).getID());
+            img_close.setTag(savedLocationList.get(i).getID());
+            viewlayout.setTag(savedLocationList.get(i).getID());
+            ll_list.setTag(savedLocationList.get(i).getID());
 
-            tv_material.setText(List.get(i).getPrefarableName().toString());
+            tv_placeName.setText(savedLocationList.get(i).getPrefarableName().toString());
 
             /*setting on click listener to the row layout */
 
@@ -299,8 +299,8 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
     }
 
     /**
-     * Removes the view tagged with _id and the List entry at the same index. Because _id is
-     * unique, at most one child matches.
+     * Removes the view tagged with _id and the savedLocationList entry at the same index. Because
+     * _id is unique, at most one child matches.
      */
     private void refreshView(String _id) {
 
@@ -311,7 +311,7 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
                 if (view.getTag().toString().equalsIgnoreCase(_id)) {
 
                     ll_main_container.removeViewAt(j);
-                    List.remove(j);
+                    savedLocationList.remove(j);
                 }
             }
         }

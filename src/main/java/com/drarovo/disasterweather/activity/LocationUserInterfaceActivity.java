@@ -152,7 +152,7 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 
 	@Override
 	public void onClick(View v) {
-		Intent Intent;
+		Intent intent;
 		switch (v.getId()) {
 		case R.id.btn_done:
 			// Each dropdown is checked in order from district to block to location. Only the first
@@ -250,11 +250,11 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 		// Leaves without saving, using the same return path and animation as a successful save.
 		case R.id.btn_cancel:
 
-			Intent = new Intent(getApplicationContext(),
+			intent = new Intent(getApplicationContext(),
 					LocationSaveActivity.class);
-			Intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(Intent);
+			startActivity(intent);
 			((Activity) mContext).overridePendingTransition(
 					R.anim.activity_left_in, R.anim.activity_left_out);
 
@@ -341,12 +341,12 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 			if (blockResultJsonArray != null) {
 
 				for (int i = 0; i < blockResultJsonArray.length(); i++) {
-					JSONObject StationJsonObject = blockResultJsonArray
+					JSONObject blockJsonObject = blockResultJsonArray
 							.optJSONObject(i);
 					Block block = new Block();
-					block.setBlockName(StationJsonObject
+					block.setBlockName(blockJsonObject
 							.optString("BLOCK_NAME"));
-					block.setBlockId(StationJsonObject.optString("ID"));
+					block.setBlockId(blockJsonObject.optString("ID"));
 					// The service sends no block coordinates, so a block takes those of the
 					// district picked for it.
 					block.setBlockLAT(LAT);
@@ -362,7 +362,7 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 					});
 				}
 			}
-			populateStationDropdown();
+			populateBlockDropdown();
 		} else if (isRegionService) {
 
 			regionArrayList = new ArrayList<Region>();
@@ -384,10 +384,10 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 					regionArrayList.add(region);
 					Collections.sort(regionArrayList, new Comparator<Region>() {
 						@Override
-						public int compare(Region blockObject1,
-								Region blockObject2) {
-							return blockObject1.getRegion_name().compareTo(
-									blockObject2.getRegion_name());
+						public int compare(Region regionObject1,
+								Region regionObject2) {
+							return regionObject1.getRegion_name().compareTo(
+									regionObject2.getRegion_name());
 						}
 					});
 				}
@@ -406,25 +406,25 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 
 		if (districtArrayList.size() > 0) {
 			dropdown_district.setEnabled(true);
-			String[] corridorArray = new String[districtArrayList.size()];
+			String[] districtNames = new String[districtArrayList.size()];
 			for (int i = 0; i < districtArrayList.size(); i++) {
-				corridorArray[i] = districtArrayList.get(i).getDistrictName();
+				districtNames[i] = districtArrayList.get(i).getDistrictName();
 			}
-			dropdown_district.setItems(corridorArray);
+			dropdown_district.setItems(districtNames);
 		}
 		block_dropDown.setText("");
 		block_dropDown.setEnabled(false);
 	}
 
-	public void populateStationDropdown() {
-		Log.d("tag", "stationArrayList.size()--" + blockArrayList.size());
+	public void populateBlockDropdown() {
+		Log.d("tag", "blockArrayList.size()--" + blockArrayList.size());
 		if (blockArrayList.size() > 0) {
 			block_dropDown.setEnabled(true);
-			String[] corridorArray = new String[blockArrayList.size()];
+			String[] blockNames = new String[blockArrayList.size()];
 			for (int i = 0; i < blockArrayList.size(); i++) {
-				corridorArray[i] = blockArrayList.get(i).getBlockName();
+				blockNames[i] = blockArrayList.get(i).getBlockName();
 			}
-			block_dropDown.setItems(corridorArray);
+			block_dropDown.setItems(blockNames);
 		}
 		// The location choice is reset whenever the blocks reload, so it cannot refer to a block
 		// that is no longer selected.
@@ -437,11 +437,11 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 		location_dropDown.setText("");
 		if (regionArrayList.size() > 0) {
 			location_dropDown.setEnabled(true);
-			String[] corridorArray = new String[regionArrayList.size()];
+			String[] regionNames = new String[regionArrayList.size()];
 			for (int i = 0; i < regionArrayList.size(); i++) {
-				corridorArray[i] = regionArrayList.get(i).getRegion_name();
+				regionNames[i] = regionArrayList.get(i).getRegion_name();
 			}
-			location_dropDown.setItems(corridorArray);
+			location_dropDown.setItems(regionNames);
 		}
 	}
 
@@ -478,11 +478,11 @@ public class LocationUserInterfaceActivity extends BaseActivity implements
 				String.valueOf(LAT), String.valueOf(LON),
 				String.valueOf(regioneName), String.valueOf(regionID) });
 
-		Intent Intentone = new Intent(getApplicationContext(),
+		Intent intent = new Intent(getApplicationContext(),
 				LocationSaveActivity.class);
-		Intentone.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 				| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(Intentone);
+		startActivity(intent);
 		((Activity) mContext).overridePendingTransition(R.anim.activity_left_in,
 				R.anim.activity_left_out);
 		Toast.makeText(getApplicationContext(), " Save Successfully ",

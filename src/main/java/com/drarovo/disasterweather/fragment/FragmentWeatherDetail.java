@@ -45,10 +45,10 @@ public class FragmentWeatherDetail extends Fragment {
      * keys must match those read in onCreateView, and a fragment built without this method has no
      * arguments.
      */
-    public static FragmentWeatherDetail newInstance(WeatherObject _dataHourlyDetails, ArrayList<AlertItems> _thenderAlert) {
+    public static FragmentWeatherDetail newInstance(WeatherObject _weatherObject, ArrayList<AlertItems> _thenderAlert) {
         FragmentWeatherDetail f = new FragmentWeatherDetail();
         Bundle b = new Bundle();
-        b.putParcelable("ARRAYLIST", _dataHourlyDetails);
+        b.putParcelable("ARRAYLIST", _weatherObject);
         b.putParcelableArrayList("THENDERALERT", _thenderAlert);
         f.setArguments(b);
         return f;
