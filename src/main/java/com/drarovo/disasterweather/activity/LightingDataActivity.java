@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
@@ -87,11 +86,10 @@ public class LightingDataActivity extends Activity {
 
                 // These settings are applied before loadUrl so the first page load already uses
                 // them.
-                WebSettings browserSetting = webView.getSettings();
                 webView.getSettings().setSupportZoom(true);
                 webView.getSettings().setBuiltInZoomControls(true);
                 webView.getSettings().setDisplayZoomControls(true);
-                browserSetting.setJavaScriptEnabled(true);
+                webView.getSettings().setJavaScriptEnabled(true);
 
                 webView.loadUrl(urlMap);
             }

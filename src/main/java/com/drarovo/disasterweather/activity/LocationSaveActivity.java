@@ -237,16 +237,15 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
      */
     private void deleteRegionFromServerAndLocalDatabase(final String rowID) {
 
-        final String regionId;
-        String regionIdTemp = "";
+        String regionId = "";
         SQLiteDatabase mdb = DisaterManagementDatabase.getInstance(mContext).getWritableDatabase();
         Cursor cur = mdb.rawQuery("select regionId from fromDataTable where _id = ?", new String[]{rowID});
         if (!isDatabaseEmpty(cur)) {
             try {
                 if (cur.moveToFirst()) {
                     do {
-                        regionIdTemp = cur.getString(0);
-                        System.out.println("Region Id==> " + regionIdTemp);
+                        regionId = cur.getString(0);
+                        System.out.println("Region Id==> " + regionId);
                     } while (cur.moveToNext());
                 }
             } catch (Exception e) {
@@ -254,7 +253,6 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
             }
         }
         cur.close();
-        regionId = regionIdTemp;
         JSONObject paramsJsonObj = new JSONObject();
         try {
             paramsJsonObj.put("DEVICE_ID", Util.getDeviceId(this));

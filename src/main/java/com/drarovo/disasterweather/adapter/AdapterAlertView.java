@@ -51,11 +51,7 @@ public class AdapterAlertView extends RecyclerView.Adapter<AdapterAlertView.MyVi
         // Date.toString() has the form "EEE MMM dd HH:mm:ss zzz yyyy" in the device time zone.
         // Split tokens 0, 1, 2 and 5 are weekday, month, day and year, so time and zone are
         // dropped.
-        String part1 = parts[0]; // Mon
-        String part2 = parts[1]; // Oct
-        String part3 = parts[2];//24
-        String part5 = parts[5];//year
-        String localdate = part1 + " " + part2 + " " + part3 + " " + part5;
+        String localdate = parts[0] + " " + parts[1] + " " + parts[2] + " " + parts[5];
         holder.tv_date_time.setText(localdate);
 
         //set image

@@ -45,8 +45,7 @@ public class AdapterWeatherDetail extends RecyclerView.Adapter<AdapterWeatherDet
         SimpleDateFormat output = new SimpleDateFormat("EE, dd MMM yyyy");
         try {
             Date final_date = input.parse(part1);
-            String final_final_date = output.format(final_date);
-            holder.tv_date_time.setText(final_final_date);
+            holder.tv_date_time.setText(output.format(final_date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
