@@ -257,9 +257,9 @@ public class BaseActivity extends AppCompatActivity {
                     if(alertItemsArrayList.size()>0) {
                         for (int i = 0; i < alertItemsArrayList.size(); i++) {
                             View listView = LayoutInflater.from(mContext).inflate(R.layout.single_notification_list_row, null);
-                            // measure(0,0) uses an unspecified size, so getMeasuredHeight gives
-                            // the row's natural height before it is attached.
-                            listView.measure(0,0);
+                            // An unspecified size lets getMeasuredHeight give the row's natural
+                            // height before it is attached.
+                            listView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
                             TextView tv_title = listView.findViewById(R.id.tv_title);
                             TextView tv_blockName = listView.findViewById(R.id.tv_blockName);

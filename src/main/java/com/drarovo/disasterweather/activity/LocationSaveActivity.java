@@ -269,7 +269,7 @@ public class LocationSaveActivity extends BaseActivity implements DBConstants {
                 if (resultJsonObject.optString("STATUS").equals("1")) {
 
                     SQLiteDatabase mdb = DisaterManagementDatabase.getInstance(mContext).getWritableDatabase();
-                    mdb.delete(" fromDataTable", "_id = ?", new String[]{rowID});
+                    mdb.delete(FORM_DATA_TABLE, "_id = ?", new String[]{rowID});
                     refreshView(rowID);
                     Toast.makeText(LocationSaveActivity.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                 } else {
